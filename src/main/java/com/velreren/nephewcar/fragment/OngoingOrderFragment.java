@@ -103,6 +103,13 @@ public class OngoingOrderFragment extends BaseFragment implements SwipeRefreshLa
         });
     }
 
+    /**
+     * The order state this list shows: 3 (行程中).
+     */
+    protected int getState() {
+        return 3;
+    }
+
     @Override
     public int getResourceId() {
         return R.layout.fragment_order;
@@ -113,7 +120,7 @@ public class OngoingOrderFragment extends BaseFragment implements SwipeRefreshLa
         super.onResume();
         // Asks for page 1 with page size 20 on every resume. onFragmentFirstVisible asks for the
         // same page as well.
-        GetOngoingOrder(SharedPreferencesUtils.getString("passengerId"),3,1,20);
+        GetOngoingOrder(SharedPreferencesUtils.getString("passengerId"),getState(),1,20);
     }
 
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
@@ -138,7 +145,7 @@ public class OngoingOrderFragment extends BaseFragment implements SwipeRefreshLa
                 // running.
                 if (!isAllLoad){
                     pageNo++;
-                    GetOngoingOrder(SharedPreferencesUtils.getString("passengerId"),3,pageNo,20);
+                    GetOngoingOrder(SharedPreferencesUtils.getString("passengerId"),getState(),pageNo,20);
                 }else {
                     ToastUtils.show("无更多数据");
                 }
@@ -148,13 +155,13 @@ public class OngoingOrderFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     protected void onFragmentFirstVisible() {
-        GetOngoingOrder(SharedPreferencesUtils.getString("passengerId"),3,1,20);
+        GetOngoingOrder(SharedPreferencesUtils.getString("passengerId"),getState(),1,20);
     }
 
     @Override
     public void onRefresh() {
         // Pull-to-refresh asks for page 1 with the same arguments.
-        GetOngoingOrder(SharedPreferencesUtils.getString("passengerId"),3,1,20);
+        GetOngoingOrder(SharedPreferencesUtils.getString("passengerId"),getState(),1,20);
     }
 
     private void GetOngoingOrder(String passenger, Integer type, Integer pageNO, Integer pageSize){

@@ -1,0 +1,10 @@
+package com.velreren.nephewcar.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public interface OnItemClickListener {
+    void onItemClick(ViewGroup parent, View view, Object o, int position);
+
+    boolean onItemLongClick(ViewGroup parent, View view, Object o, int position);
+}

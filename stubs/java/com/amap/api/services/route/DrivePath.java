@@ -1,0 +1,23 @@
+/* Replacement for AMap's DrivePath (the AMap route web service is not reachable): one way from
+   start to end, as steps, with its length in metres. */
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class DrivePath {
+    private final List<DriveStep> steps;
+    private final float distance;
+
+    DrivePath(List<DriveStep> steps, float distance) {
+        this.steps = steps;
+        this.distance = distance;
+    }
+
+    public List<DriveStep> getSteps() {
+        return steps;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+}
