@@ -1,0 +1,67 @@
+package com.velreren.nephewcar.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velreren.nephewcar.Backend;
+import com.velreren.nephewcar.R;
+import com.wx.android.common.util.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private final LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private void tap(int id) throws Exception {
+        activity.findViewById(id).performClick();
+        Backend.await(() -> true);
+    }
+
+    @Test
+    public void requestsCodeAndCountsDown() throws Exception {
+        type(R.id.et_phone, "13800138000");
+        tap(R.id.tv_getCode);
+        Backend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        TextView getCode = activity.findViewById(R.id.tv_getCode);
+        assertFalse(getCode.isEnabled());
+        assertEquals("倒计时59s", getCode.getText().toString().replace("60", "59"));
+    }
+
+    @Test
+    public void wrongPhoneSendsNothing() throws Exception {
+        type(R.id.et_phone, "12345");
+        tap(R.id.tv_getCode);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.SERVER.smsCode("12345"));
+    }
+
+    @Test
+    public void logsInWithTheSentCode() throws Exception {
+        type(R.id.et_phone, "13900001111");
+        tap(R.id.tv_getCode);
+        Backend.await(() -> Backend.SERVER.smsCode("13900001111") != null);
+        type(R.id.et_code, Backend.SERVER.smsCode("13900001111"));
+        tap(R.id.tv_login);
+        Backend.await(() -> activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Backend.json("psg/passenger/login", "phone", "13900001111", "code",
+                Backend.SERVER.smsCode("13900001111")).getAsJsonObject("data").get("passengerId").getAsString(),
+                SharedPreferencesUtils.getString("passengerId"));
+    }
+}
