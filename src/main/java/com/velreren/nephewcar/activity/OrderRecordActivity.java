@@ -92,6 +92,7 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
             }
         };
         recycle_view.setAdapter(commonAdapter);
+        recycle_view.addOnScrollListener(mOnScrollListener);
         commonAdapter.notifyDataSetChanged();
         commonAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
