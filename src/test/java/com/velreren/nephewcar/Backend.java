@@ -1,6 +1,7 @@
 package com.velreren.nephewcar;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -80,6 +81,15 @@ public final class Backend {
         for (int i = 0; i < times; i++) {
             post("dispatch/next", "orderId", orderId);
         }
+    }
+
+    /**
+     * Taps a view, then runs the main looper: ButterKnife's debounced click listener re-arms through
+     * a posted runnable, which a test that stops right after a tap would leave unrun for the next.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers come back from the io threads). */

@@ -1,6 +1,7 @@
 package com.velreren.nephewcar.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,9 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +32,7 @@ public class LoginActivityTest {
     }
 
     private void tap(int id) throws Exception {
-        activity.findViewById(id).performClick();
-        Backend.await(() -> true);
+        Backend.tap(activity.findViewById(id));
     }
 
     @Test
@@ -39,15 +42,27 @@ public class LoginActivityTest {
         Backend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         TextView getCode = activity.findViewById(R.id.tv_getCode);
         assertFalse(getCode.isEnabled());
-        assertEquals("倒计时59s", getCode.getText().toString().replace("60", "59"));
+        assertTrue(getCode.getText().toString().matches("倒计时(59|60)s"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(getCode.isEnabled());
+        assertEquals("发送验证码", getCode.getText().toString());
     }
 
     @Test
-    public void wrongPhoneSendsNothing() throws Exception {
+    public void checksPhoneAndCodeBeforeSending() throws Exception {
         type(R.id.et_phone, "12345");
         tap(R.id.tv_getCode);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(Backend.SERVER.smsCode("12345"));
+        tap(R.id.tv_login);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_phone, "13900002222");
+        tap(R.id.tv_login);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_code, "000001");
+        tap(R.id.tv_login);
+        Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
