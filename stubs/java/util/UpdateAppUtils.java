@@ -1,5 +1,5 @@
 /* Stand-in for UpdateAppUtils (the library is not served by any registry reachable here): compares the server's
- * version with the installed one (by version code for CHECK_BY_VERSION_CODE, else by dotted version name) and,
+ * version with the installed one (by version code for CHECK_BY_VERSION_CODE, else by version name) and,
  * when the server's is newer, shows an AlertDialog "发现新版本 <name>" with 更新 (hands apkPath to the browser with
  * ACTION_VIEW, whichever download mode was asked for) and 取消 (left out, and the dialog not cancelable, when
  * isForce). showNotification is accepted for the caller's chain; with the browser download there is none to show. */
@@ -74,7 +74,7 @@ public class UpdateAppUtils {
         }
         boolean newer = checkBy == CHECK_BY_VERSION_CODE
                 ? serverVersionCode > installed.versionCode
-                : compareNames(serverVersionName, installed.versionName) > 0;
+                : !installed.versionName.equals(serverVersionName);
         if (!newer) {
             return;
         }
@@ -91,23 +91,5 @@ public class UpdateAppUtils {
             builder.setNegativeButton("取消", null);
         }
         builder.show();
-    }
-
-    /** Compares dotted version names part by part as numbers ("1.10" > "1.9"); a missing part counts as 0. */
-    private static int compareNames(String a, String b) {
-        String[] x = a == null ? new String[0] : a.split("\\.");
-        String[] y = b == null ? new String[0] : b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int c = Integer.compare(part(x, i), part(y, i));
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
-
-    private static int part(String[] parts, int i) {
-        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
-        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 }
