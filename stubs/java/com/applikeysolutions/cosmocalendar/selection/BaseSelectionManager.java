@@ -10,6 +10,4 @@ public abstract class BaseSelectionManager {
     public abstract void toggleDay(Day day);
 
     public abstract boolean isDaySelected(Day day);
-
-    public abstract void clearSelections();
 }

@@ -48,12 +48,6 @@ public class SelectionManager extends BaseSelectionManager {
         return false;
     }
 
-    /** Drops the toggled days; the criteria stay. */
-    @Override
-    public void clearSelections() {
-        toggledDays.clear();
-    }
-
     /** The toggled-on days, earliest first. */
     public List<Day> getSelectedDays() {
         return new ArrayList<>(toggledDays);
