@@ -31,11 +31,6 @@ public class DrivingRouteOverlay {
     private final LatLonPoint end;
     private final List<LatLonPoint> throughPoints = new ArrayList<>();
     private boolean nodeIconVisible = true;
-    /**
-     * Kept for the caller's choice only: colouring the line by traffic needs per-step traffic
-     * status, which the route search here does not give, so the line is always drawn plain.
-     */
-    private boolean colorfulLine;
     private final List<Marker> markers = new ArrayList<>();
     private Polyline polyline;
 
@@ -54,8 +49,11 @@ public class DrivingRouteOverlay {
         nodeIconVisible = visible;
     }
 
+    /**
+     * Colouring the line by traffic needs per-step traffic status, which the route search here
+     * does not give, so the line is always drawn plain.
+     */
     public void setIsColorfulline(boolean colorful) {
-        colorfulLine = colorful;
     }
 
     public void removeFromMap() {
