@@ -1,8 +1,7 @@
 /* Stand-in for AMap's AMap controller (the AMap 3D map SDK is a native renderer and not served):
-   keeps the markers, polylines and camera bounds it is given so they can be read back. */
+   keeps the markers and polylines it is given so they can be read back. */
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
@@ -15,7 +14,6 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private LatLngBounds cameraBounds;
 
     AMap() {
     }
@@ -31,16 +29,16 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(polylines, options.getPoints());
+        Polyline polyline = new Polyline(polylines);
         polylines.add(polyline);
         return polyline;
     }
 
+    /** With no renderer there is no camera to move. */
     public void moveCamera(CameraUpdate update) {
-        cameraBounds = update.bounds;
     }
 
-    /** Drops every marker and polyline; the camera stays where it is. */
+    /** Drops every marker and polyline. */
     public void clear() {
         markers.clear();
         polylines.clear();
@@ -53,10 +51,5 @@ public class AMap {
 
     public List<Polyline> getPolylines() {
         return new ArrayList<>(polylines);
-    }
-
-    /** The bounds of the last camera move, or null before any. */
-    public LatLngBounds getCameraBounds() {
-        return cameraBounds;
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for AMap's CameraUpdateFactory (the AMap 3D map SDK is a native renderer and not
-   served): builds a camera move that shows the given bounds. */
+   served): builds a camera move to the given bounds. */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLngBounds;
@@ -8,8 +8,8 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
-    /** padding (pixels around the bounds) only matters to a renderer, so it is not kept. */
+    /** The bounds and padding (pixels around them) only matter to a renderer, so they are not kept. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(bounds);
+        return new CameraUpdate();
     }
 }

@@ -1,23 +1,17 @@
 /* Replacement for AMap's DrivePath (the AMap route web service is not reachable): one way from
-   start to end, as steps, with its length in metres. */
+   start to end, as steps. */
 package com.amap.api.services.route;
 
 import java.util.List;
 
 public class DrivePath {
     private final List<DriveStep> steps;
-    private final float distance;
 
-    DrivePath(List<DriveStep> steps, float distance) {
+    DrivePath(List<DriveStep> steps) {
         this.steps = steps;
-        this.distance = distance;
     }
 
     public List<DriveStep> getSteps() {
         return steps;
-    }
-
-    public float getDistance() {
-        return distance;
     }
 }

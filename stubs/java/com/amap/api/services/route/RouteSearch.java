@@ -14,8 +14,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class RouteSearch {
-    private static final double EARTH_RADIUS_M = 6371008.8;
-
     private OnRouteSearchListener listener;
 
     public RouteSearch(Context context) {
@@ -54,26 +52,14 @@ public class RouteSearch {
         }
         stops.add(to);
         List<DriveStep> steps = new ArrayList<>();
-        float distance = 0;
         for (int i = 1; i < stops.size(); i++) {
             LatLonPoint a = stops.get(i - 1), b = stops.get(i);
             List<LatLonPoint> leg = new ArrayList<>();
             leg.add(a);
             leg.add(b);
             steps.add(new DriveStep(leg));
-            distance += (float) metres(a, b);
         }
-        return new DriveRouteResult(from, to, Collections.singletonList(new DrivePath(steps, distance)));
-    }
-
-    /** Great-circle distance (haversine). */
-    private static double metres(LatLonPoint a, LatLonPoint b) {
-        double lat1 = Math.toRadians(a.getLatitude()), lat2 = Math.toRadians(b.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * EARTH_RADIUS_M * Math.asin(Math.min(1, Math.sqrt(h)));
+        return new DriveRouteResult(from, to, Collections.singletonList(new DrivePath(steps)));
     }
 
     public static class FromAndTo {
