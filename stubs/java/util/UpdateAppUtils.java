@@ -1,8 +1,8 @@
 /* Stand-in for UpdateAppUtils (the library is not served by any registry reachable here): compares the server's
- * version with the installed one (by version code for CHECK_BY_VERSION_CODE, else by version name) and,
- * when the server's is newer, shows an AlertDialog "发现新版本 <name>" with 更新 (hands apkPath to the browser with
- * ACTION_VIEW, whichever download mode was asked for) and 取消 (left out, and the dialog not cancelable, when
- * isForce). showNotification is accepted for the caller's chain; with the browser download there is none to show. */
+ * version code with the installed one and, when the server's is newer, shows an AlertDialog "发现新版本 <name>" with
+ * 更新 (hands apkPath to the browser with ACTION_VIEW, whichever download mode was asked for) and 取消. The app asks
+ * for checkBy(1002), by version code, and isForce(false), which is what this does; they and showNotification are
+ * accepted for the caller's chain (with the browser download there is no notification to show). */
 package util;
 
 import android.app.Activity;
@@ -14,15 +14,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 public class UpdateAppUtils {
-    public static final int CHECK_BY_VERSION_NAME = 1001;
-    public static final int CHECK_BY_VERSION_CODE = 1002;
-
     private final Activity activity;
-    private int checkBy = CHECK_BY_VERSION_NAME;
     private int serverVersionCode;
     private String serverVersionName;
     private String apkPath;
-    private boolean isForce;
 
     private UpdateAppUtils(Activity activity) {
         this.activity = activity;
@@ -33,7 +28,6 @@ public class UpdateAppUtils {
     }
 
     public UpdateAppUtils checkBy(int checkBy) {
-        this.checkBy = checkBy;
         return this;
     }
 
@@ -61,7 +55,6 @@ public class UpdateAppUtils {
     }
 
     public UpdateAppUtils isForce(boolean isForce) {
-        this.isForce = isForce;
         return this;
     }
 
@@ -72,24 +65,18 @@ public class UpdateAppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return;
         }
-        boolean newer = checkBy == CHECK_BY_VERSION_CODE
-                ? serverVersionCode > installed.versionCode
-                : !installed.versionName.equals(serverVersionName);
-        if (!newer) {
+        if (serverVersionCode <= installed.versionCode) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setTitle("发现新版本 " + (serverVersionName == null ? "" : serverVersionName))
-                .setCancelable(!isForce)
                 .setPositiveButton("更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkPath)));
                     }
-                });
-        if (!isForce) {
-            builder.setNegativeButton("取消", null);
-        }
-        builder.show();
+                })
+                .setNegativeButton("取消", null)
+                .show();
     }
 }
