@@ -6,17 +6,14 @@ import java.util.Locale;
 
 public class DateUtils {
     /**
-     * "yyyy-MM-dd HH:mm:ss" (or a shorter "yyyy-MM-dd HH:mm" / "yyyy-MM-dd") to milliseconds.
+     * "yyyy-MM-dd HH:mm:ss" to milliseconds; 0 when the text does not parse.
      */
     public static long convertTimeToLong(String time) {
-        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
-        for (String pattern : patterns) {
-            try {
-                return new SimpleDateFormat(pattern, Locale.CHINA).parse(time).getTime();
-            } catch (ParseException e) {
-                // next pattern
-            }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0;
         }
-        throw new IllegalArgumentException("not a date: " + time);
     }
 }
