@@ -15,7 +15,6 @@ import com.applikeysolutions.cosmocalendar.view.CalendarView;
 import com.google.gson.Gson;
 import com.velreren.nephewcar.R;
 import com.velreren.nephewcar.adapter.SelectionManager;
-import com.velreren.nephewcar.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,10 +55,6 @@ public class CalendarActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm:
                 List<Day> days = selectionManager.getSelectedDays();
-                if (days.isEmpty()) {
-                    ToastUtils.show("请选择出发日期");
-                    return;
-                }
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 List<String> dates = new ArrayList<>();
                 for (Day day : days) {

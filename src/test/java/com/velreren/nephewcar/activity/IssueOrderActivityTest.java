@@ -29,7 +29,6 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,16 +145,5 @@ public class IssueOrderActivityTest {
         shadowOf(issue).receiveResult(dates, Activity.RESULT_OK,
                 new Intent().putExtra("dataStr", "[\"2099-01-01\",\"2099-01-02\",\"2099-01-03\"]"));
         assertEquals("2099-01-01,2099-01-02....", text(R.id.tv_depart_date));
-    }
-
-    @Test
-    public void calendarWithoutADayReturnsNothing() throws Exception {
-        CalendarActivity calendar = Robolectric.setupActivity(CalendarActivity.class);
-        pickDay(calendar.findViewById(R.id.calendar_view), LocalDate.now().toString());
-        pickDay(calendar.findViewById(R.id.calendar_view), LocalDate.now().toString());
-        tap(calendar.findViewById(R.id.tv_confirm));
-        assertEquals("请选择出发日期", ShadowToast.getTextOfLatestToast());
-        assertFalse(calendar.isFinishing());
-        assertNull(shadowOf(calendar).getResultIntent());
     }
 }
