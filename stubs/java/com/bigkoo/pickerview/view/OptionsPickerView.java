@@ -59,7 +59,12 @@ public class OptionsPickerView {
                     refill(level);
                 }
             };
-            wheel.setOnValueChangedListener((picker, oldValue, newValue) -> refill(level));
+            wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                @Override
+                public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
+                    refill(level);
+                }
+            });
             wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             if (Build.VERSION.SDK_INT >= 29) {
                 wheel.setTextColor(textColorCenter);
@@ -73,10 +78,18 @@ public class OptionsPickerView {
         dialog.setContentView(root);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        cancel.setOnClickListener(v -> dialog.dismiss());
-        submit.setOnClickListener(v -> {
-            listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), v);
-            dialog.dismiss();
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), v);
+                dialog.dismiss();
+            }
         });
     }
 
