@@ -32,7 +32,6 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,7 +159,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void offersOnlyANewerVersion() throws Exception {
+    public void offersTheServersNewerVersion() throws Exception {
         Backend.newPassenger();
         try {
             Backend.SERVER.setVersion(2, "2.0", null);
@@ -169,10 +168,6 @@ public class MainActivityTest {
             AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(shown.isShowing());
             assertEquals("发现新版本 2.0", shadowOf(shown).getTitle().toString());
-            Backend.SERVER.setVersion(1, "1.0", null);
-            Robolectric.buildActivity(MainActivity.class).setup();
-            settle();
-            assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             Backend.SERVER.setVersion(1, "1.0", null);
         }

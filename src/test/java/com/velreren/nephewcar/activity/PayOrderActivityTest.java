@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.LocalDate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,15 +67,12 @@ public class PayOrderActivityTest {
         LocalDate day = LocalDate.now();
         Backend.publish(day.plusDays(2).toString(), day.plusDays(3).toString());
         JsonArray list = Backend.json("od/orderList", "passengerId", id).getAsJsonArray("data");
-        Object[] sign = {"sumDue", 0, "orderList", 0, "orderList", 0};
         int total = 0;
         for (int i = 0; i < 2; i++) {
             JsonObject o = list.get(i).getAsJsonObject();
             Backend.dispatch(o.get("orderId").getAsLong(), 3);
-            sign[3 + 2 * i] = o.get("orderId").getAsString();
             total += o.get("sumDue").getAsInt();
         }
-        sign[1] = total;
         PayOrderActivity pay = Robolectric.setupActivity(PayOrderActivity.class);
         Backend.await(() -> ((RecyclerView) pay.findViewById(R.id.recycle_view)).getAdapter().getItemCount() == 2);
         assertEquals(String.format("合计 ¥%d.%02d", total / 100, total % 100),
@@ -82,10 +81,18 @@ public class PayOrderActivityTest {
         Backend.await(() -> "请先安装微信".equals(toast()));
         assertFalse(pay.isFinishing());
         PayTask.answerPaidForTest(true);
-        tap(pay, R.id.btn_alipay);
-        Backend.await(pay::isFinishing);
-        Matcher no = Pattern.compile("out_trade_no\\W+(\\w+)").matcher(Backend.json("alipay/sign", sign).get("data").getAsString());
-        no.find();
+        // the backend stand-in prints each trade it opens, as it does for its operator
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            tap(pay, R.id.btn_alipay);
+            Backend.await(pay::isFinishing);
+        } finally {
+            System.setOut(console);
+        }
+        Matcher no = Pattern.compile("Trade (T\\d+) \\(").matcher(printed.toString("UTF-8"));
+        assertTrue(no.find());
         Backend.post("pay/notify", "out_trade_no", no.group(1), "trade_status", "TRADE_SUCCESS");
         PayOrderActivity paid = Robolectric.setupActivity(PayOrderActivity.class);
         Backend.await(() -> paid.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
