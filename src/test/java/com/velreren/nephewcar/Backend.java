@@ -92,6 +92,16 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the step with the stand-in stopped, as when the network is gone, then starts it again. */
+    public static void offline(Callable<?> step) throws Exception {
+        SERVER.stop();
+        try {
+            step.call();
+        } finally {
+            SERVER.start();
+        }
+    }
+
     /** Runs the main looper until the condition holds (answers come back from the io threads). */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

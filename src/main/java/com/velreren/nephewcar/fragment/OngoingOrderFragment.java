@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,15 +50,21 @@ public class OngoingOrderFragment extends BaseFragment implements SwipeRefreshLa
      */
     private List<OrderBean.DataBean> dataBeanList = new ArrayList<>();
     /**
-     * Page counter for scroll loading. It starts at 1 and only the scroll listener increments it,
-     * just before asking for the next page.
+     * Page counter for scroll loading. Every request sets it to the page it asks for, so page 1
+     * starts the count again, and the scroll listener increments it just before asking for the
+     * next page.
      */
     private Integer pageNo = 1;
     /**
-     * Set by every successful response. It becomes true once a page comes back with fewer than 20
-     * items.
+     * Set by every response. It becomes true once a page comes back with fewer than 20 items, or
+     * with a code other than 1000.
      */
     private boolean isAllLoad;
+    /**
+     * The last page request. Scrolling asks for no further page while it is out, and it is dropped
+     * with the view.
+     */
+    private Subscription subscription;
 
     private UserService newService;
     @Override
@@ -139,10 +146,9 @@ public class OngoingOrderFragment extends BaseFragment implements SwipeRefreshLa
             //如果两个条件都满足才会调用下一页的方法
             //（（lastVisibleItem + 1） == commonAdapter.getItemCount()） 如果最后一个可见的item的位置+1等于数据的总量时，说明已经滑动到最后了
             //dy>0 表示正在向下滑动
-            if ((lastVisibleItem + 1) == commonAdapter.getItemCount() && dy > 0) {
-                // Reached only when the last row is visible while scrolling down. Every such
-                // scroll event increments pageNo and sends another request, even if one is already
-                // running.
+            if ((lastVisibleItem + 1) == commonAdapter.getItemCount() && dy > 0 && subscription.isUnsubscribed()) {
+                // Reached only when the last row is visible while scrolling down and no request is
+                // out, so one page is asked for at a time.
                 if (!isAllLoad){
                     pageNo++;
                     GetOngoingOrder(SharedPreferencesUtils.getString("passengerId"),getState(),pageNo,20);
@@ -164,11 +170,20 @@ public class OngoingOrderFragment extends BaseFragment implements SwipeRefreshLa
         GetOngoingOrder(SharedPreferencesUtils.getString("passengerId"),getState(),1,20);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null){
+            subscription.unsubscribe();
+        }
+    }
+
     private void GetOngoingOrder(String passenger, Integer type, Integer pageNO, Integer pageSize){
         // Same service call as the completed list; only the type argument, 3 here, differs. Work
         // runs on the io scheduler and results arrive on the main thread, so onNext can touch
         // views.
-        newService.getPendingOrder(passenger, type,pageNO,pageSize)
+        pageNo = pageNO;
+        subscription = newService.getPendingOrder(passenger, type,pageNO,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<OrderBean>() {
@@ -179,13 +194,14 @@ public class OngoingOrderFragment extends BaseFragment implements SwipeRefreshLa
 
                     @Override
                     public void onError(Throwable e) {
-
+                        swipe_layout.setRefreshing(false);
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
                     public void onNext(OrderBean orderBean) {
-                        // Only code 1000 shows the list. Any other code shows the empty view and
-                        // leaves dataBeanList as it was.
+                        // Only code 1000 shows the list. Any other code ends the paging, and on page
+                        // 1 it shows the empty view; dataBeanList stays as it was.
                         if (orderBean.getCode() == 1000){
                             ll_nodata_order.setVisibility(View.GONE);
                             recycle_view.setVisibility(View.VISIBLE);
@@ -200,14 +216,18 @@ public class OngoingOrderFragment extends BaseFragment implements SwipeRefreshLa
                             // Stopped in both branches, so a pull-to-refresh ends whatever code
                             // comes back.
                             swipe_layout.setRefreshing(false);
-                            // The received page replaces the whole list rather than being appended
-                            // to it.
-                            dataBeanList.clear();
+                            // Page 1 replaces the whole list, and later pages are appended to it.
+                            if (pageNO == 1){
+                                dataBeanList.clear();
+                            }
                             dataBeanList.addAll(orderBean.getData());
                             commonAdapter.notifyDataSetChanged();
                         }else {
-                            ll_nodata_order.setVisibility(View.VISIBLE);
-                            recycle_view.setVisibility(View.GONE);
+                            isAllLoad = true;
+                            if (pageNO == 1){
+                                ll_nodata_order.setVisibility(View.VISIBLE);
+                                recycle_view.setVisibility(View.GONE);
+                            }
                             swipe_layout.setRefreshing(false);
                         }
                     }

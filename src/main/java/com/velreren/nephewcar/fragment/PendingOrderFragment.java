@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,11 +44,19 @@ public class PendingOrderFragment extends BaseFragment implements SwipeRefreshLa
     private CommonAdapter<OrderBean.DataBean> commonAdapter;
     private LinearLayoutManager linearLayoutManager;
     /**
-     * Set by every successful response. It is true when that page came back shorter than the 20
-     * requested.
+     * Set by every response. It is true when that page came back shorter than the 20 requested, or
+     * with a code other than 1000.
      */
     private boolean isAllLoad;//是否加载完毕
+    /**
+     * Every request sets it to the page it asks for, so page 1 starts the count again.
+     */
     private Integer pageNo = 1;
+    /**
+     * The last page request. Scrolling asks for no further page while it is out, and it is dropped
+     * with the view.
+     */
+    private Subscription subscription;
 
     @Override
     public int getResourceId() {
@@ -119,12 +128,21 @@ public class PendingOrderFragment extends BaseFragment implements SwipeRefreshLa
         GetPendingOrder(SharedPreferencesUtils.getString("passengerId"), 1, 1, 20);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     /**
      * The pageNo parameter shadows the field of the same name. Results are delivered on the main
      * thread, so views can be updated directly.
      */
     private void GetPendingOrder(String passengerId, Integer state, Integer pageNo, Integer pageSize) {
-        newService.getPendingOrder(passengerId, state, pageNo, pageSize)
+        this.pageNo = pageNo;
+        subscription = newService.getPendingOrder(passengerId, state, pageNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<OrderBean>() {
@@ -135,13 +153,14 @@ public class PendingOrderFragment extends BaseFragment implements SwipeRefreshLa
 
                     @Override
                     public void onError(Throwable e) {
-
+                        swipe_layout.setRefreshing(false);
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
                     public void onNext(OrderBean orderBean) {
-                        // Only code 1000 shows the list. Any other code hides it and shows the
-                        // empty view.
+                        // Only code 1000 shows the list. Any other code ends the paging, and on page
+                        // 1 it hides the list and shows the empty view.
                         if (orderBean.getCode() == 1000) {
                             ll_nodata_order.setVisibility(View.GONE);
                             recycle_view.setVisibility(View.VISIBLE);
@@ -154,12 +173,18 @@ public class PendingOrderFragment extends BaseFragment implements SwipeRefreshLa
                             }
                             // The refresh spinner is stopped on both branches.
                             swipe_layout.setRefreshing(false);
-                            dataBeanList.clear();
+                            // Page 1 replaces the list, and later pages are appended to it.
+                            if (pageNo == 1) {
+                                dataBeanList.clear();
+                            }
                             dataBeanList.addAll(orderBean.getData());
                             commonAdapter.notifyDataSetChanged();
                         } else {
-                            ll_nodata_order.setVisibility(View.VISIBLE);
-                            recycle_view.setVisibility(View.GONE);
+                            isAllLoad = true;
+                            if (pageNo == 1) {
+                                ll_nodata_order.setVisibility(View.VISIBLE);
+                                recycle_view.setVisibility(View.GONE);
+                            }
                             swipe_layout.setRefreshing(false);
                         }
                     }
@@ -174,8 +199,9 @@ public class PendingOrderFragment extends BaseFragment implements SwipeRefreshLa
             super.onScrolled(recyclerView, dx, dy);
             lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             // Fires when the last adapter item is visible and the user scrolls down (dy > 0). For
-            // example, with 20 items the last visible position must be 19.
-            if (lastVisibleItem + 1 == commonAdapter.getItemCount() && dy > 0) {
+            // example, with 20 items the last visible position must be 19. While a request is out
+            // no further page is asked for.
+            if (lastVisibleItem + 1 == commonAdapter.getItemCount() && dy > 0 && subscription.isUnsubscribed()) {
                 if (!isAllLoad) {
                     pageNo = pageNo + 1;
                     GetPendingOrder(SharedPreferencesUtils.getString("passengerId"), 1, pageNo, 20);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -100,28 +101,41 @@ public class MainActivityTest {
         }
     }
 
+    private static void awaitCount(RecyclerView rv, int n) throws Exception {
+        Backend.await(() -> rv.getAdapter().getItemCount() == n);
+        settle();
+        assertEquals(n, rv.getAdapter().getItemCount());
+    }
+
     @Test
     public void loadsMoreRefreshesAndOpensATrip() throws Exception {
         String pid = Backend.newPassenger();
-        String[] d = days(21);
+        String[] d = days(41);
         Backend.publish(d);
         long[] id = pending(pid);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rv = list(a.fragment_pendingOrder);
         awaitRows(rv, 20);
         settle();
-        rv.scrollBy(0, 100000);
-        awaitRows(rv, 1);
-        assertRow(d[20], rv, 0);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // three scroll steps at the end before the answer: one page is asked for, and appended
+        LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
+        while (lm.findLastVisibleItemPosition() < 19) {
+            rv.scrollBy(0, 10);
+        }
+        rv.scrollBy(0, 1);
+        rv.scrollBy(0, 1);
+        awaitCount(rv, 40);
+        rv.scrollBy(0, 300);
+        assertRow(d[20], rv, 20);
+        rv.findViewHolderForAdapterPosition(20).itemView.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ItineraryDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(id[20]), next.getStringExtra("orderId"));
 
         Backend.dispatch(id[0], 1);
-        Backend.dispatch(id[1], 1);
         SwipeRefreshLayout swipe = a.fragment_pendingOrder.getView().findViewById(R.id.swipe_layout);
         long t = SystemClock.uptimeMillis();
+        rv.scrollBy(0, -100000);
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int y = 60; y <= 1000; y += 20) {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
@@ -132,11 +146,39 @@ public class MainActivityTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        awaitRows(rv, 19);
+        awaitCount(rv, 20);
         assertFalse(swipe.isRefreshing());
-        assertRow(d[2], rv, 0);
+        assertRow(d[1], rv, 0);
+        // after the refresh the count starts again at page 2; the empty page 3 keeps the rows
         rv.scrollBy(0, 100000);
+        awaitCount(rv, 40);
+        rv.scrollBy(0, 100000);
+        awaitCount(rv, 40);
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        rv.scrollBy(0, -50);
+        rv.scrollBy(0, 100);
         Backend.await(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailedLoadEndsEachTabsSpinnerWithTheError() throws Exception {
+        Backend.newPassenger();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment[] tabs = {a.fragment_pendingOrder, a.fragment_assignedOrder, a.fragment_ongoingOrder,
+                a.fragment_completedOrder};
+        for (int i = 0; i < 4; i++) {
+            a.pager.setCurrentItem(i);
+            settle();
+            Fragment tab = tabs[i];
+            SwipeRefreshLayout swipe = tab.getView().findViewById(R.id.swipe_layout);
+            swipe.setRefreshing(true);
+            Backend.offline(() -> {
+                ((SwipeRefreshLayout.OnRefreshListener) tab).onRefresh();
+                Backend.await(() -> !swipe.isRefreshing());
+                return null;
+            });
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("8080"));
+        }
     }
 
     @Test
