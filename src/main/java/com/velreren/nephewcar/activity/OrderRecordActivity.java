@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,7 +63,15 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
     private UserService newService;
     private boolean isAllLoad;
 
+    /**
+     * Every request sets it to the page it asks for, so page 1 starts the count again.
+     */
     private Integer pageNo=1;
+    /**
+     * The last page request. Scrolling asks for no further page while it is out, and it is dropped
+     * when the screen goes.
+     */
+    private Subscription subscription;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -151,11 +160,20 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(subscription!=null){
+            subscription.unsubscribe();
+        }
+    }
+
     /**
      * 获取行程列表
      */
     private void GetOrderList(String passengerId, Integer pageNo, Integer pageSize){
-        newService.getOrderList(passengerId,pageNo,pageSize)
+        this.pageNo=pageNo;
+        subscription=newService.getOrderList(passengerId,pageNo,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UnpayOrderBean>() {
@@ -166,7 +184,8 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
 
                     @Override
                     public void onError(Throwable e) {
-
+                        swipe_layout.setRefreshing(false);
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
@@ -184,14 +203,20 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
                             // Stops the pull-to-refresh spinner, which is shown during a swipe
                             // refresh.
                             swipe_layout.setRefreshing(false);
-                            // The response replaces the current list rather than appending to it.
-                            dataBeanList.clear();
+                            // Page 1 replaces the current list, and later pages are appended to it.
+                            if(pageNo==1){
+                                dataBeanList.clear();
+                            }
                             dataBeanList.addAll(unpayOrderBean.getData());
                             commonAdapter.notifyDataSetChanged();
                         }else {
-                            // Any code other than 1000 swaps the list for the no-data view.
-                            ll_nodata_order.setVisibility(View.VISIBLE);
-                            recycle_view.setVisibility(View.GONE);
+                            // Any code other than 1000 ends the paging, and on page 1 it swaps the
+                            // list for the no-data view.
+                            isAllLoad=true;
+                            if(pageNo==1){
+                                ll_nodata_order.setVisibility(View.VISIBLE);
+                                recycle_view.setVisibility(View.GONE);
+                            }
                             swipe_layout.setRefreshing(false);
                         }
                     }
@@ -208,7 +233,7 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
             super.onScrolled(recyclerView, dx, dy);
             //获取最后一个可见的ItemPosition
             lastVisibleItem=linearLayoutManager.findLastVisibleItemPosition();
-            if(lastVisibleItem+1==commonAdapter.getItemCount()&&dy>0){
+            if(lastVisibleItem+1==commonAdapter.getItemCount()&&dy>0&&subscription.isUnsubscribed()){
                 if(!isAllLoad){
                     pageNo++;
                     GetOrderList(SharedPreferencesUtils.getString("passengerId"),pageNo,20);

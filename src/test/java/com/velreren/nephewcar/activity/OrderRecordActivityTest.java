@@ -3,6 +3,7 @@ package com.velreren.nephewcar.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.time.LocalDate;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,15 +65,27 @@ public class OrderRecordActivityTest {
         assertEquals(first.get("time").getAsString(), text(list.getChildAt(0), R.id.tv_item_time));
         list.scrollBy(0, 100000);
         JsonObject second = trips(pid, 2).get(0).getAsJsonObject();
-        Backend.await(() -> list.getAdapter().getItemCount() == 19);
-        list.scrollBy(0, -100000);
-        assertEquals(second.get("time").getAsString(), text(list.getChildAt(0), R.id.tv_item_time));
-        list.getChildAt(0).performClick();
+        Backend.await(() -> list.getAdapter().getItemCount() == 39);
+        list.scrollBy(0, 300);
+        View row = list.findViewHolderForAdapterPosition(20).itemView;
+        assertEquals(second.get("time").getAsString(), text(row, R.id.tv_item_time));
+        row.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(second.get("orderId").getAsString(), next.getStringExtra("orderId"));
+        Thread.sleep(300);
+        Backend.await(() -> true);
         list.scrollBy(0, 100000);
         assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
+
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        Backend.offline(() -> {
+            a.onRefresh();
+            Backend.await(() -> !swipe.isRefreshing());
+            return null;
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("8080"));
     }
 
     private static OrderDetailActivity detail(String orderId) throws Exception {
