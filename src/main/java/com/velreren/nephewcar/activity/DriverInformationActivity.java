@@ -17,6 +17,7 @@ import com.velreren.nephewcar.http.UserService;
 import com.velreren.nephewcar.utils.ToastUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class DriverInformationActivity extends BaseActivity
     private int driverId;
 
     private UserService newService;
+    private Subscription subscription;
     /**
      * Starts as an empty instance and is replaced by the server data after a successful response.
      */
@@ -114,7 +116,7 @@ public class DriverInformationActivity extends BaseActivity
      * onNext writes straight into the views through initDatas.
      */
     private void GetDriverInformation( int id ){
-        newService.getDriverInformation( id )
+        subscription = newService.getDriverInformation( id )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DriverInformation>() {
@@ -124,6 +126,7 @@ public class DriverInformationActivity extends BaseActivity
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show( e.getMessage() );
                     }
 
                     @Override
@@ -138,6 +141,15 @@ public class DriverInformationActivity extends BaseActivity
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if( subscription != null ){
+            subscription.unsubscribe();
+        }
     }
 
     private void initDatas()

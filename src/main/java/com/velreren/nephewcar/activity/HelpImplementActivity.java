@@ -50,9 +50,9 @@ import rx.schedulers.Schedulers;
 public class HelpImplementActivity extends BaseActivity
 {
     /**
-     * Static, so it is shared by all instances in the process and is never set back to false here.
+     * Set once this instance's parse has finished.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private static final int MSG_LOAD_DATA = 1;
     private static final int MSG_LOAD_SUCCESS = 2;
     private static final int MSG_LOAD_FAILED = 3;
@@ -370,6 +370,7 @@ public class HelpImplementActivity extends BaseActivity
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show( e.getMessage() );
                     }
 
                     @Override

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -81,6 +82,7 @@ public class IssueOrderActivity extends BaseActivity {
     private Handler handler = new Handler();
     private UserService newService;
     private IssueSuccessDialog issueSuccessDialog;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutResId() {
@@ -174,7 +176,7 @@ public class IssueOrderActivity extends BaseActivity {
                 listTime = gson.fromJson(data.getStringExtra("dataStr"), new TypeToken<List<String>>() {
                 }.getType());
                 // The label shows at most two dates. For three dates a, b, c it reads "a,b....".
-                // An empty list leaves the label unchanged.
+                // An empty list empties the label, so submit asks for a date again.
                 if (listTime.size() == 1) {
                     tv_depart_date.setText(listTime.get(0));
                 } else if (listTime.size() == 2) {
@@ -185,6 +187,8 @@ public class IssueOrderActivity extends BaseActivity {
                     for (int i = 0; i < listTime.size(); i++) {
                         tv_depart_date.setText(listTime.get(0) + "," + listTime.get(1) + "....");
                     }
+                } else {
+                    tv_depart_date.setText("");
                 }
             }
         }
@@ -194,7 +198,7 @@ public class IssueOrderActivity extends BaseActivity {
     private void CreatOrder(String passengerId, String originMap, double originLat, double originLng, String terminusMap, double terminusLat, double terminusLng, String dateMap, List<String> list) {
         // The request runs on the io scheduler, and the result is delivered on the main thread so
         // the dialog and toast can touch the UI.
-        newService.CreatOrder(passengerId, originMap, originLat, originLng, terminusMap, terminusLat, terminusLng, dateMap, list)
+        subscription = newService.CreatOrder(passengerId, originMap, originLat, originLng, terminusMap, terminusLat, terminusLng, dateMap, list)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HttpResult>() {
@@ -205,7 +209,7 @@ public class IssueOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
@@ -238,4 +242,16 @@ public class IssueOrderActivity extends BaseActivity {
             finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        handler.removeCallbacks(runnable);
+        if (issueSuccessDialog != null) {
+            issueSuccessDialog.dismiss();
+        }
+    }
 }

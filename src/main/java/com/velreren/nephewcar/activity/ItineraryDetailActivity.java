@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -232,6 +233,12 @@ public class ItineraryDetailActivity extends BaseActivity implements RouteSearch
         // Stops the 5 s poll. Without this, the handler keeps calling the network and touching the
         // map after the activity is gone.
         handler.removeCallbacks(runnable);
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
+        }
+        if (positionSubscription != null) {
+            positionSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -297,20 +304,22 @@ public class ItineraryDetailActivity extends BaseActivity implements RouteSearch
         }
     }
 
+    private Subscription orderSubscription, positionSubscription;
+
     // 请求订单详情
     private void GetOrderDetail(String orderId) {
-        newService.getOrderDetail(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        orderSubscription = newService.getOrderDetail(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new Subscriber<OrderDetailBean>() {
             @Override
             public void onCompleted() {
 
             }
 
-            // A failed request changes nothing: orderState stays null and the screen keeps its
+            // A failed request shows its error: orderState stays null and the screen keeps its
             // empty defaults.
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.show(e.getMessage());
             }
 
             @Override
@@ -333,7 +342,7 @@ public class ItineraryDetailActivity extends BaseActivity implements RouteSearch
 
     //通过车牌号请求司机位置信息
     private void GetDriverPosition(String vehicleNo) {
-        newService.getDriverPosition(vehicleNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+        positionSubscription = newService.getDriverPosition(vehicleNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                 .mainThread()).subscribe(new Subscriber<DriverPositionBean>() {
             @Override
             public void onCompleted() {

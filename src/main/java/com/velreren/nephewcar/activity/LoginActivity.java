@@ -20,6 +20,7 @@ import com.velreren.nephewcar.utils.ToastUtils;
 import com.wx.android.common.util.SharedPreferencesUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class LoginActivity extends BaseActivity {
     TextView tv_login;
 
     private UserService newService;
+    private Subscription subscription;
     @Override
     protected void init(Bundle savedInstanceState) {
         mContext=this;
@@ -81,7 +83,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private void GetCode(String phoneNum) {
-        newService.getcode(phoneNum)
+        subscription = newService.getcode(phoneNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseHttpBean>() {
@@ -92,7 +94,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override
@@ -102,7 +104,10 @@ public class LoginActivity extends BaseActivity {
                         if (baseHttpBean.getCode() == 1000) {
                             ToastUtils.show("发送成功");
                             // A 60000 ms countdown in 1000 ms steps keeps the button disabled for
-                            // about 60 s.
+                            // about 60 s. A countdown from an earlier request is stopped first.
+                            if (mGetCodeTimer != null) {
+                                mGetCodeTimer.cancel();
+                            }
                             mGetCodeTimer=new GetCodeTimer(60000,1000);
                             mGetCodeTimer.start();
 
@@ -181,8 +186,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(mGetCodeTimer != null && !"000000".equals(et_code.getText().toString())){
+        if(mGetCodeTimer != null){
             mGetCodeTimer.cancel();
+        }
+        if(subscription != null){
+            subscription.unsubscribe();
         }
     }
     @Override

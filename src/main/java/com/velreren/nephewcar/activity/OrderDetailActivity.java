@@ -147,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override

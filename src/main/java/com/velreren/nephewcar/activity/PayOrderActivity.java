@@ -80,6 +80,7 @@ public class PayOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.show(e.getMessage());
                     }
 
                     @Override

@@ -95,6 +95,16 @@ public class HelpImplementActivityTest {
     }
 
     @Test
+    public void theRegionPickerWaitsForItsOwnFormsData() throws Exception {
+        form = Robolectric.setupActivity(HelpImplementActivity.class);
+        picker();
+        form = Robolectric.buildActivity(HelpImplementActivity.class).create().get();
+        // straight to the handler: the form is not on screen, where ButterKnife would re-arm its clicks
+        form.onClick(form.findViewById(R.id.ll_province_city));
+        assertEquals("Please waiting until the data is parsed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void checksTheFieldsInOrderAndStopsAtTheFirstMissing() throws Exception {
         Backend.newPassenger();
         form = Robolectric.setupActivity(HelpImplementActivity.class);

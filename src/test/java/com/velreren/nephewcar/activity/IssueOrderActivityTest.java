@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IssueOrderActivityTest {
-    private final IssueOrderActivity issue = Robolectric.setupActivity(IssueOrderActivity.class);
+    private final ActivityController<IssueOrderActivity> controller = Robolectric.buildActivity(IssueOrderActivity.class).setup();
+    private final IssueOrderActivity issue = controller.get();
 
     private static void tap(View view) throws Exception {
         Backend.tap(view);
@@ -145,5 +147,20 @@ public class IssueOrderActivityTest {
         shadowOf(issue).receiveResult(dates, Activity.RESULT_OK,
                 new Intent().putExtra("dataStr", "[\"2099-01-01\",\"2099-01-02\",\"2099-01-03\"]"));
         assertEquals("2099-01-01,2099-01-02....", text(R.id.tv_depart_date));
+
+        shadowOf(issue).receiveResult(request(R.id.ll_arrive_place, SearchActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("addressName", "外滩"));
+        Backend.offline(() -> {
+            tap(submit);
+            Backend.await(() -> ShadowToast.shownToastCount() == 5);
+            return null;
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("8080"));
+        // leaving while the order is on its way: no dialog on the closed screen
+        submit.performClick();
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        Backend.await(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof IssueSuccessDialog);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -141,5 +142,9 @@ public class ItineraryDetailActivityTest {
         assertEquals(dr.get("driveYears").getAsInt() + "年", text(p, R.id.tv_driver_year));
         assertEquals("整洁 " + dr.get("cleanLevel") + "分 | 空气清新 " + dr.get("airLevel") + "分 | 附属设施 "
                 + dr.get("equipmentLevel") + "分", text(p, R.id.tv_vehicle_inspection));
+        // back before the profile arrives: nothing more happens on the closed screen
+        Robolectric.buildActivity(DriverInformationActivity.class, next).create().destroy();
+        settle(0);
+        assertNull(ShadowToast.getLatestToast());
     }
 }

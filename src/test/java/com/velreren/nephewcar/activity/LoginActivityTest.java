@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -46,6 +47,17 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(getCode.isEnabled());
         assertEquals("发送验证码", getCode.getText().toString());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStopsIt() throws Exception {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) c.get().findViewById(R.id.et_phone)).setText("13800138000");
+        ((EditText) c.get().findViewById(R.id.et_code)).setText("000000");
+        Backend.tap(c.get().findViewById(R.id.tv_getCode));
+        Backend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test
