@@ -1,8 +1,6 @@
 package com.velreren.nephewcar.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,12 +13,12 @@ public class DepositActivity$$ViewBinder<T extends DepositActivity> implements B
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
     @Override public void doClick(View clicked) {target.onClick(clicked);}
     };
-    view = (View) finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
-    target.ib_back = (ImageButton) finder.castView(view,R.id.ib_back,"field 'ib_back'");
+    view = finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
+    target.ib_back = finder.castView(view,R.id.ib_back,"field 'ib_back'");
     view.setOnClickListener(click);
     ((View) finder.findRequiredView(source,R.id.btn_alipay,"method 'onClick'")).setOnClickListener(click);
     ((View) finder.findRequiredView(source,R.id.btn_wxpay,"method 'onClick'")).setOnClickListener(click);
-    target.tv_deposit = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.tv_deposit,"field 'tv_deposit'"),R.id.tv_deposit,"field 'tv_deposit'");
+    target.tv_deposit = finder.castView(finder.findRequiredView(source,R.id.tv_deposit,"field 'tv_deposit'"),R.id.tv_deposit,"field 'tv_deposit'");
   }
 
   @Override public void unbind(T target) {

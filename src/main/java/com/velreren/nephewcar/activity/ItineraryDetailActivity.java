@@ -99,7 +99,7 @@ public class ItineraryDetailActivity extends BaseActivity implements RouteSearch
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // AMap's MapView must receive onCreate with the saved state before getMap() is used; the
         // other lifecycle calls are forwarded further down.
         mapView.onCreate(savedInstanceState);// 此方法必须重写

@@ -1,9 +1,6 @@
 package com.velreren.nephewcar.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,20 +10,20 @@ import com.velreren.nephewcar.R;
 public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder,final T target,Object source) {
     View view;
-    view = (View) finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
-    target.ib_back = (ImageButton) finder.castView(view,R.id.ib_back,"field 'ib_back'");
+    view = finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
+    target.ib_back = finder.castView(view,R.id.ib_back,"field 'ib_back'");
     // DebouncingOnClickListener drops clicks that arrive right after one already handled, so a
     // double tap on back calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
     @Override public void doClick(View clicked) {target.onClick(clicked);}
     });
-    target.tv_sigle_mile = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.tv_sigle_mile,"field 'tv_sigle_mile'"),R.id.tv_sigle_mile,"field 'tv_sigle_mile'");
-    target.tv_tv_sigle_price = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.tv_tv_sigle_price,"field 'tv_tv_sigle_price'"),R.id.tv_tv_sigle_price,"field 'tv_tv_sigle_price'");
-    target.rl_over_mile = (RelativeLayout) finder.castView((View) finder.findRequiredView(source,R.id.rl_over_mile,"field 'rl_over_mile'"),R.id.rl_over_mile,"field 'rl_over_mile'");
-    target.tv_over_mile = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.tv_over_mile,"field 'tv_over_mile'"),R.id.tv_over_mile,"field 'tv_over_mile'");
-    target.tv_over_fee = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.tv_over_fee,"field 'tv_over_fee'"),R.id.tv_over_fee,"field 'tv_over_fee'");
-    target.tv_times = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.tv_times,"field 'tv_times'"),R.id.tv_times,"field 'tv_times'");
-    target.tv_money = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.tv_money,"field 'tv_money'"),R.id.tv_money,"field 'tv_money'");
+    target.tv_sigle_mile = finder.castView(finder.findRequiredView(source,R.id.tv_sigle_mile,"field 'tv_sigle_mile'"),R.id.tv_sigle_mile,"field 'tv_sigle_mile'");
+    target.tv_tv_sigle_price = finder.castView(finder.findRequiredView(source,R.id.tv_tv_sigle_price,"field 'tv_tv_sigle_price'"),R.id.tv_tv_sigle_price,"field 'tv_tv_sigle_price'");
+    target.rl_over_mile = finder.castView(finder.findRequiredView(source,R.id.rl_over_mile,"field 'rl_over_mile'"),R.id.rl_over_mile,"field 'rl_over_mile'");
+    target.tv_over_mile = finder.castView(finder.findRequiredView(source,R.id.tv_over_mile,"field 'tv_over_mile'"),R.id.tv_over_mile,"field 'tv_over_mile'");
+    target.tv_over_fee = finder.castView(finder.findRequiredView(source,R.id.tv_over_fee,"field 'tv_over_fee'"),R.id.tv_over_fee,"field 'tv_over_fee'");
+    target.tv_times = finder.castView(finder.findRequiredView(source,R.id.tv_times,"field 'tv_times'"),R.id.tv_times,"field 'tv_times'");
+    target.tv_money = finder.castView(finder.findRequiredView(source,R.id.tv_money,"field 'tv_money'"),R.id.tv_money,"field 'tv_money'");
   }
 
   /**

@@ -72,7 +72,7 @@ public class OrderDetailActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         mContext=this;
         newService= ServiceFactory.createNewService(UserService.class);
-        calendarView = (CalendarView) findViewById(R.id.calendar_view);
+        calendarView = findViewById(R.id.calendar_view);
         selectionManager=new SelectionManager(null);
         // The same manager instance is kept in a field so that criteria added later in selectDay
         // reach this calendar.
@@ -89,7 +89,7 @@ public class OrderDetailActivity extends BaseActivity {
         if(particularBean!=null){
             // The value is divided by 1000 before being labelled "km".
             tv_sigle_mile.setText("单趟价格("+String.valueOf(particularBean.getDistance()/1000)+"km)");
-            tv_tv_sigle_price.setText(AmountUtils.feeToYuan(Integer.valueOf(particularBean.getRoughMoney()))+"元");
+            tv_tv_sigle_price.setText(AmountUtils.feeToYuan(particularBean.getRoughMoney())+"元");
             // Visibility is set in both branches, so a later load without over-mileage hides a row
             // an earlier load showed.
             if(particularBean.getOverMile()==null){
@@ -97,10 +97,10 @@ public class OrderDetailActivity extends BaseActivity {
             }else {
                 rl_over_mile.setVisibility(View.VISIBLE);
                 tv_over_mile.setText("超程费("+String.valueOf(particularBean.getOverMile()/1000)+"km)");
-                tv_over_fee.setText(AmountUtils.feeToYuan(Integer.valueOf(particularBean.getOverFare()))+"元");
+                tv_over_fee.setText(AmountUtils.feeToYuan(particularBean.getOverFare())+"元");
             }
             tv_times.setText(String.valueOf(particularBean.getTimes())+"趟");
-            tv_money.setText(AmountUtils.feeToYuan(Integer.valueOf(particularBean.getSumDue()))+"元");
+            tv_money.setText(AmountUtils.feeToYuan(particularBean.getSumDue())+"元");
             // The calendar is only touched when the server sends promise times.
             if(particularBean.getPromiseTime()!=null){
                 selectDay();

@@ -1,10 +1,6 @@
 package com.velreren.nephewcar.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,16 +10,16 @@ import com.velreren.nephewcar.R;
 public class OrderRecordActivity$$ViewBinder<T extends OrderRecordActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder,final T target,Object source) {
     View view;
-    view = (View) finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
-    target.ib_back = (ImageButton) finder.castView(view,R.id.ib_back,"field 'ib_back'");
+    view = finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
+    target.ib_back = finder.castView(view,R.id.ib_back,"field 'ib_back'");
     // The debouncing listener ignores a second click that follows right after the first, so back
     // finishes once.
     view.setOnClickListener(new DebouncingOnClickListener() {
     @Override public void doClick(View clicked) {target.onClick(clicked);}
     });
-    target.ll_nodata_order = (LinearLayout) finder.castView((View) finder.findRequiredView(source,R.id.ll_nodata_order,"field 'll_nodata_order'"),R.id.ll_nodata_order,"field 'll_nodata_order'");
-    target.swipe_layout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source,R.id.swipe_layout,"field 'swipe_layout'"),R.id.swipe_layout,"field 'swipe_layout'");
-    target.recycle_view = (RecyclerView) finder.castView((View) finder.findRequiredView(source,R.id.recycle_view,"field 'recycle_view'"),R.id.recycle_view,"field 'recycle_view'");
+    target.ll_nodata_order = finder.castView(finder.findRequiredView(source,R.id.ll_nodata_order,"field 'll_nodata_order'"),R.id.ll_nodata_order,"field 'll_nodata_order'");
+    target.swipe_layout = finder.castView(finder.findRequiredView(source,R.id.swipe_layout,"field 'swipe_layout'"),R.id.swipe_layout,"field 'swipe_layout'");
+    target.recycle_view = finder.castView(finder.findRequiredView(source,R.id.recycle_view,"field 'recycle_view'"),R.id.recycle_view,"field 'recycle_view'");
   }
 
   /**

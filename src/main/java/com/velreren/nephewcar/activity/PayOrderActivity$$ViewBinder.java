@@ -1,9 +1,6 @@
 package com.velreren.nephewcar.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,14 +13,14 @@ public class PayOrderActivity$$ViewBinder<T extends PayOrderActivity> implements
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
     @Override public void doClick(View clicked) {target.onClick(clicked);}
     };
-    view = (View) finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
-    target.ib_back = (ImageButton) finder.castView(view,R.id.ib_back,"field 'ib_back'");
+    view = finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
+    target.ib_back = finder.castView(view,R.id.ib_back,"field 'ib_back'");
     view.setOnClickListener(click);
     ((View) finder.findRequiredView(source,R.id.btn_alipay,"method 'onClick'")).setOnClickListener(click);
     ((View) finder.findRequiredView(source,R.id.btn_wxpay,"method 'onClick'")).setOnClickListener(click);
-    target.recycle_view = (RecyclerView) finder.castView((View) finder.findRequiredView(source,R.id.recycle_view,"field 'recycle_view'"),R.id.recycle_view,"field 'recycle_view'");
-    target.tv_nodata = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.tv_nodata,"field 'tv_nodata'"),R.id.tv_nodata,"field 'tv_nodata'");
-    target.tv_total = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.tv_total,"field 'tv_total'"),R.id.tv_total,"field 'tv_total'");
+    target.recycle_view = finder.castView(finder.findRequiredView(source,R.id.recycle_view,"field 'recycle_view'"),R.id.recycle_view,"field 'recycle_view'");
+    target.tv_nodata = finder.castView(finder.findRequiredView(source,R.id.tv_nodata,"field 'tv_nodata'"),R.id.tv_nodata,"field 'tv_nodata'");
+    target.tv_total = finder.castView(finder.findRequiredView(source,R.id.tv_total,"field 'tv_total'"),R.id.tv_total,"field 'tv_total'");
   }
 
   @Override public void unbind(T target) {

@@ -1,9 +1,6 @@
 package com.velreren.nephewcar.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,13 +10,13 @@ import com.velreren.nephewcar.R;
 public class SearchActivity$$ViewBinder<T extends SearchActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder,final T target,Object source) {
     View view;
-    view = (View) finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
-    target.ib_back = (ImageButton) finder.castView(view,R.id.ib_back,"field 'ib_back'");
+    view = finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
+    target.ib_back = finder.castView(view,R.id.ib_back,"field 'ib_back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
     @Override public void doClick(View clicked) {target.onClick(clicked);}
     });
-    target.et_keyword = (EditText) finder.castView((View) finder.findRequiredView(source,R.id.et_keyword,"field 'et_keyword'"),R.id.et_keyword,"field 'et_keyword'");
-    target.recycle_view = (RecyclerView) finder.castView((View) finder.findRequiredView(source,R.id.recycle_view,"field 'recycle_view'"),R.id.recycle_view,"field 'recycle_view'");
+    target.et_keyword = finder.castView(finder.findRequiredView(source,R.id.et_keyword,"field 'et_keyword'"),R.id.et_keyword,"field 'et_keyword'");
+    target.recycle_view = finder.castView(finder.findRequiredView(source,R.id.recycle_view,"field 'recycle_view'"),R.id.recycle_view,"field 'recycle_view'");
   }
 
   @Override public void unbind(T target) {

@@ -1,9 +1,6 @@
 package com.velreren.nephewcar.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,13 +10,13 @@ import com.velreren.nephewcar.R;
 public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder,final T target,Object source) {
     View view;
-    view = (View) finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
-    target.ib_back = (ImageButton) finder.castView(view,R.id.ib_back,"field 'ib_back'");
+    view = finder.findRequiredView(source,R.id.ib_back,"field 'ib_back' and method 'onClick'");
+    target.ib_back = finder.castView(view,R.id.ib_back,"field 'ib_back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
     @Override public void doClick(View clicked) {target.onClick(clicked);}
     });
-    target.tv_title = (TextView) finder.castView((View) finder.findRequiredView(source,R.id.tv_title,"field 'tv_title'"),R.id.tv_title,"field 'tv_title'");
-    target.web_view = (WebView) finder.castView((View) finder.findRequiredView(source,R.id.web_view,"field 'web_view'"),R.id.web_view,"field 'web_view'");
+    target.tv_title = finder.castView(finder.findRequiredView(source,R.id.tv_title,"field 'tv_title'"),R.id.tv_title,"field 'tv_title'");
+    target.web_view = finder.castView(finder.findRequiredView(source,R.id.web_view,"field 'web_view'"),R.id.web_view,"field 'web_view'");
   }
 
   @Override public void unbind(T target) {

@@ -1,9 +1,6 @@
 package com.velreren.nephewcar.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -14,11 +11,11 @@ public class PendingOrderFragment$$ViewBinder<T extends PendingOrderFragment> im
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.swipe_layout, "field 'swipe_layout'");
-    target.swipe_layout = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_layout, "field 'swipe_layout'");
+    target.swipe_layout = finder.castView(view, R.id.swipe_layout, "field 'swipe_layout'");
     view = finder.findRequiredView(source, R.id.recycle_view, "field 'recycle_view'");
-    target.recycle_view = (RecyclerView) finder.castView(view, R.id.recycle_view, "field 'recycle_view'");
+    target.recycle_view = finder.castView(view, R.id.recycle_view, "field 'recycle_view'");
     view = finder.findRequiredView(source, R.id.ll_nodata_order, "field 'll_nodata_order'");
-    target.ll_nodata_order = (LinearLayout) finder.castView(view, R.id.ll_nodata_order, "field 'll_nodata_order'");
+    target.ll_nodata_order = finder.castView(view, R.id.ll_nodata_order, "field 'll_nodata_order'");
   }
 
   /**
