@@ -131,8 +131,8 @@ public class IssueOrderActivity extends BaseActivity {
                     // dates d1 and d2 with time t become "d1 t" and "d2 t".
                     dateTimes.add(listTime.get(i)+" "+tv_depart_time.getText().toString());
                 }
-                // The time text is sent on its own as dateMap, and the combined strings go as the
-                // list. The passenger id comes from shared preferences.
+                // The time text is also sent on its own, and the combined strings go as
+                // promiseTime. The passenger id comes from shared preferences.
                 CreatOrder(SharedPreferencesUtils.getString("passengerId"), tv_depart_place.getText().toString(), originLat, originLng, tv_arrive_place.getText().toString(), terminusLat, terminusLng, tv_depart_time.getText().toString(), dateTimes);
                 break;
             case R.id.ll_depart_date:
@@ -195,10 +195,10 @@ public class IssueOrderActivity extends BaseActivity {
     }
 
     //发起订单
-    private void CreatOrder(String passengerId, String originMap, double originLat, double originLng, String terminusMap, double terminusLat, double terminusLng, String dateMap, List<String> list) {
+    private void CreatOrder(String passengerId, String origin, double originLat, double originLng, String terminus, double terminusLat, double terminusLng, String time, List<String> dateTimes) {
         // The request runs on the io scheduler, and the result is delivered on the main thread so
         // the dialog and toast can touch the UI.
-        subscription = newService.CreatOrder(passengerId, originMap, originLat, originLng, terminusMap, terminusLat, terminusLng, dateMap, list)
+        subscription = newService.CreatOrder(passengerId, origin, originLat, originLng, terminus, terminusLat, terminusLng, time, dateTimes)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<HttpResult>() {

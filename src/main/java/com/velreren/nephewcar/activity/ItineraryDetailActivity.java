@@ -283,7 +283,7 @@ public class ItineraryDetailActivity extends BaseActivity implements RouteSearch
     private RouteSearch mRouteSearch; // 路线搜索
 
     // 开始终点图标覆盖物
-    private MarkerOptions markerOption1, markerOption2;
+    private MarkerOptions markerOptionStart, markerOptionEnd;
     private Marker markerStart, markerEnd;
 
     @OnClick({R.id.ib_back, R.id.ib_driver_information, R.id.ib_phone, R.id.tv_wait_fee})
@@ -454,10 +454,10 @@ public class ItineraryDetailActivity extends BaseActivity implements RouteSearch
                     drivingRouteOverlay.zoomToSpan();// 显示路线图最合适的视野大小
                     // The overlay's own node icons are hidden, so start and stop are marked here
                     // with the app's icons at the order's origin and terminal coordinates.
-                    markerOption1 = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_start)).position(new LatLng(dataBean.getOriginLatitude(), dataBean.getOriginLongitude()));
-                    markerOption2 = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_stop)).position(new LatLng(dataBean.getTerminalLatitude(), dataBean.getTerminalLongitude()));
-                    markerStart = aMap.addMarker(markerOption1);
-                    markerEnd = aMap.addMarker(markerOption2);
+                    markerOptionStart = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_start)).position(new LatLng(dataBean.getOriginLatitude(), dataBean.getOriginLongitude()));
+                    markerOptionEnd = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_stop)).position(new LatLng(dataBean.getTerminalLatitude(), dataBean.getTerminalLongitude()));
+                    markerStart = aMap.addMarker(markerOptionStart);
+                    markerEnd = aMap.addMarker(markerOptionEnd);
                 } else {
                     ToastUtils.show("对不起，没有搜索到相关数据！");
                 }

@@ -93,11 +93,11 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
         recycle_view.addItemDecoration(new SpacesItemDecorationTicket(40));
         commonAdapter =new CommonAdapter<UnpayOrderBean.DataBean>(mContext,R.layout.item_order_record,dataBeanList){
             @Override
-            public void convert(ViewHolder holder, UnpayOrderBean.DataBean sitesBean) {
-                holder.setText(R.id.tv_start_location,sitesBean.getOrigin());
-                holder.setText(R.id.tv_end_location,sitesBean.getTerminal());
-                holder.setText(R.id.tv_price_detail,"¥"+AmountUtils.feeToYuan(sitesBean.getSumDue()));
-                holder.setText(R.id.tv_item_time,sitesBean.getTime());
+            public void convert(ViewHolder holder, UnpayOrderBean.DataBean dataBean) {
+                holder.setText(R.id.tv_start_location,dataBean.getOrigin());
+                holder.setText(R.id.tv_end_location,dataBean.getTerminal());
+                holder.setText(R.id.tv_price_detail,"¥"+AmountUtils.feeToYuan(dataBean.getSumDue()));
+                holder.setText(R.id.tv_item_time,dataBean.getTime());
             }
         };
         recycle_view.setAdapter(commonAdapter);

@@ -172,12 +172,12 @@ public class CompletedOrderFragment extends BaseFragment implements SwipeRefresh
         }
     }
 
-    private void GetCompletedOrder(String passenger, Integer type, Integer pageNO, Integer pageSize){
-        // Same service call as the ongoing list; only the type argument, 4 here, differs. Work
+    private void GetCompletedOrder(String passenger, Integer state, Integer pageNO, Integer pageSize){
+        // Same service call as the ongoing list; only the state argument, 4 here, differs. Work
         // runs on the io scheduler and results arrive on the main thread, so onNext can touch
         // views.
         pageNo = pageNO;
-        subscription = newService.getPendingOrder(passenger, type,pageNO,pageSize)
+        subscription = newService.getPendingOrder(passenger, state,pageNO,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<OrderBean>() {

@@ -178,12 +178,12 @@ public class OngoingOrderFragment extends BaseFragment implements SwipeRefreshLa
         }
     }
 
-    private void GetOngoingOrder(String passenger, Integer type, Integer pageNO, Integer pageSize){
-        // Same service call as the completed list; only the type argument, 3 here, differs. Work
+    private void GetOngoingOrder(String passenger, Integer state, Integer pageNO, Integer pageSize){
+        // Same service call as the completed list; only the state argument, 3 here, differs. Work
         // runs on the io scheduler and results arrive on the main thread, so onNext can touch
         // views.
         pageNo = pageNO;
-        subscription = newService.getPendingOrder(passenger, type,pageNO,pageSize)
+        subscription = newService.getPendingOrder(passenger, state,pageNO,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<OrderBean>() {
