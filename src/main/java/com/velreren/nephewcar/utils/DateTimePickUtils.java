@@ -14,7 +14,6 @@ import java.util.Locale;
 public class DateTimePickUtils {
     private final Activity activity;
     private final String initDateTime;
-    private final String type;
 
     /**
      * initDateTime "HH:mm" preselects that time; null starts at the current time.
@@ -22,7 +21,6 @@ public class DateTimePickUtils {
     public DateTimePickUtils(Activity activity, String initDateTime, String type) {
         this.activity = activity;
         this.initDateTime = initDateTime;
-        this.type = type;
     }
 
     public TimePickerDialog dateTimePicKDialog(final TextView inputView, String type) {
