@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
+import static com.velreren.nephewcar.Backend.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class IssueOrderActivityTest {
     private final ActivityController<IssueOrderActivity> controller = Robolectric.buildActivity(IssueOrderActivity.class).setup();
     private final IssueOrderActivity issue = controller.get();
-
-    private static void tap(View view) throws Exception {
-        Backend.tap(view);
-    }
 
     private String text(int id) {
         return ((TextView) issue.findViewById(id)).getText().toString();
